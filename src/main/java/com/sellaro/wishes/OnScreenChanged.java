@@ -1,0 +1,5 @@
+package com.sellaro.wishes;
+
+interface OnScreenChanged {
+	void OnChanged(int orientation);
+}
