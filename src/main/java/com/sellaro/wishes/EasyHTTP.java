@@ -1,0 +1,81 @@
+package com.sellaro.wishes;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+
+/**
+ * Posts forms over HTTP, through the WAP proxy where NetworkControl.getNetType reports one. It
+ * blocks, so callers run it on a thread of their own.
+ */
+public class EasyHTTP {
+	private static final String TAG = "EasyHTTP";
+	private static final String CHARSET = "UTF-8";
+	private Context mContext;
+	public EasyHTTP(Context context) {
+		mContext = context;
+	}
+	/**
+	 * Sends the pairs form-encoded in UTF-8 (a null value as empty) and returns the reply, or null
+	 * when the request fails, which is only logged.
+	 */
+	public String doPost(String url, List<NameValuePair> params) {
+		try {
+			StringBuilder form = new StringBuilder();
+			for (NameValuePair pair : params) {
+				if (form.length() > 0) {
+					form.append('&');
+				}
+				form.append(URLEncoder.encode(pair.getName(), CHARSET)).append('=');
+				if (pair.getValue() != null) {
+					form.append(URLEncoder.encode(pair.getValue(), CHARSET));
+				}
+			}
+			byte[] body = form.toString().getBytes(CHARSET);
+			HttpURLConnection connection;
+			NetworkControl.NetType nt = NetworkControl.getNetType(mContext);
+			if ((nt != null) && nt.isWap()) {
+				java.net.Proxy proxy = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress(nt.getProxy(), nt.getPort()));
+				connection = (HttpURLConnection) new URL(url).openConnection(proxy);
+			} else {
+				connection = (HttpURLConnection) new URL(url).openConnection();
+			}
+			connection.setConnectTimeout(20000);
+			connection.setReadTimeout(20000);
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
+			OutputStream os = connection.getOutputStream();
+			os.write(body);
+			os.close();
+			int code = connection.getResponseCode();
+			if (code != HttpURLConnection.HTTP_OK) {
+				ELog.e(TAG, "doPost " + url + ": HTTP " + code);
+				connection.disconnect();
+				return null;
+			}
+			InputStream is = connection.getInputStream();
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			byte[] buf = new byte[1024];
+			int num;
+			while ((num = is.read(buf)) != -1) {
+				reply.write(buf, 0, num);
+			}
+			is.close();
+			connection.disconnect();
+			return reply.toString(CHARSET);
+		} catch (Exception e) {
+			ELog.e(TAG, "doPost " + url + ": " + e.toString());
+			return null;
+		}
+	}
+}
