@@ -206,8 +206,7 @@ public class MmsWishesActivity extends Activity
 		if (is == null) {
 			return null;
 		}
-		String strFile = "/data/data/com.sellaro.wishes/files/" + mStrImg;
-		File file = new File(strFile);
+		File file = new File(getFilesDir(), mStrImg);
 		Uri uri;
 		if (!file.exists()) {
 			try {

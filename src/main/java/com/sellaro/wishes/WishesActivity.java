@@ -335,7 +335,7 @@ public class WishesActivity extends Activity implements View.OnClickListener, Vi
 			}
 		}).show();
 		
-		return false;
+		return true;
 	}
 	
 	class WishesAddapter extends CursorAdapter

@@ -49,7 +49,7 @@ public class WishesApp extends Application
 
 	private void clearTempPath()
 	{
-		File file = new File(TEMP_PATH);
+		File file = getFilesDir();
 		if(file.exists())
 		{
 			// Deletes only direct children. File.delete fails on a directory that is not empty, so
