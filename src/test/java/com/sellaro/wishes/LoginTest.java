@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NamedNetworkInfo.class)
 public class LoginTest {
-    private static LoginServer server;
+    static LoginServer server;
     private final WishesApp app = (WishesApp) RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 

@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
-import login.LoginServer;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +27,9 @@ import java.util.concurrent.TimeUnit;
 @Config(shadows = NamedNetworkInfo.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WishesStart {
-    private static LoginServer server;
-
     @BeforeClass
     public static void startLoginServer() throws Exception {
-        server = new LoginServer(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        LoginTest.startServer();
     }
 
     @Test
@@ -57,7 +51,7 @@ public class WishesStart {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: target/launcher.png");
-        server.getForms().poll(20, TimeUnit.SECONDS);
-        server.stop();
+        LoginTest.server.getForms().poll(20, TimeUnit.SECONDS);
+        LoginTest.stopServer();
     }
 }
