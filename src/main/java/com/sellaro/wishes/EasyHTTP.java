@@ -2,8 +2,6 @@ package com.sellaro.wishes;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -25,10 +23,10 @@ public class EasyHTTP {
 		mContext = context;
 	}
 	/**
-	 * Sends the pairs form-encoded in UTF-8 (a null value as empty) and returns the reply, or null
-	 * when the request fails, which is only logged.
+	 * Sends the pairs form-encoded in UTF-8 (a null value as empty). A failure, or a reply other
+	 * than 200, is only logged.
 	 */
-	public String doPost(String url, List<NameValuePair> params) {
+	public void doPost(String url, List<NameValuePair> params) {
 		try {
 			StringBuilder form = new StringBuilder();
 			for (NameValuePair pair : params) {
@@ -60,22 +58,10 @@ public class EasyHTTP {
 			int code = connection.getResponseCode();
 			if (code != HttpURLConnection.HTTP_OK) {
 				ELog.e(TAG, "doPost " + url + ": HTTP " + code);
-				connection.disconnect();
-				return null;
 			}
-			InputStream is = connection.getInputStream();
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			byte[] buf = new byte[1024];
-			int num;
-			while ((num = is.read(buf)) != -1) {
-				reply.write(buf, 0, num);
-			}
-			is.close();
 			connection.disconnect();
-			return reply.toString(CHARSET);
 		} catch (Exception e) {
 			ELog.e(TAG, "doPost " + url + ": " + e.toString());
-			return null;
 		}
 	}
 }
