@@ -1,6 +1,7 @@
 package com.sellaro.wishes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +41,7 @@ public class LauncherTest {
             if (cursor.moveToNext()) {
                 assertEquals(View.VISIBLE, button.getVisibility());
                 assertEquals(cursor.getString(0), ((TextView) button.findViewById(R.id.tv)).getText().toString());
-                assert ((ImageView) button.findViewById(R.id.iv)).getDrawable() != null;
+                assertNotNull(((ImageView) button.findViewById(R.id.iv)).getDrawable());
             } else {
                 assertEquals(View.INVISIBLE, button.getVisibility());
             }
