@@ -28,7 +28,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    private static final int[] BUTTONS = {R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5,
+    static final int[] BUTTONS = {R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5,
             R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9, R.id.btn_10, R.id.btn_11, R.id.btn_12};
     private final ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class).setup();
     private final Launcher launcher = controller.get();

@@ -37,8 +37,7 @@ public class WishesStart {
         Intent main = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.sellaro.wishes");
         Activity launcher = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main)
                 .setup().get();
-        for (int id : new int[] {R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6,
-                R.id.btn_7, R.id.btn_8, R.id.btn_9, R.id.btn_10, R.id.btn_11, R.id.btn_12}) {
+        for (int id : LauncherTest.BUTTONS) {
             View button = launcher.findViewById(id);
             if (button.getVisibility() == View.VISIBLE) {
                 System.out.println("button: " + ((TextView) button.findViewById(R.id.tv)).getText());
