@@ -79,11 +79,13 @@ public class Launcher extends Activity implements View.OnClickListener,OnScreenC
                 case 11: id = R.id.btn_11; break;
                 case 12: id = R.id.btn_12; break;
                 default:
+                    cursor.close();
                     return;
                 }
                 mMap.put(id, _id);
                 initButton(id, strImg, strText);
             }
+            cursor.close();
         }
     }
     @Override

@@ -209,24 +209,34 @@ public class MmsWishesActivity extends Activity
 		File file = new File(getFilesDir(), mStrImg);
 		Uri uri;
 		if (!file.exists()) {
+			OutputStream os = null;
 			try {
-				// the messaging app has to be able to read the copied file
-				OutputStream os = openFileOutput(mStrImg, MODE_WORLD_READABLE);
+				// the messaging app has to be able to read the copied file: it is granted its uri
+				os = openFileOutput(mStrImg, MODE_PRIVATE);
 				byte[] buf = new byte[1024];
 				int num;
 				while ((num = is.read(buf)) != -1) {
 					os.write(buf, 0, num);
 				}
 				os.close();
-				uri = Uri.fromFile(file);
+				uri = MmsFileProvider.getUri(mStrImg);
 			} catch (Exception e) {
 				ELog.e(TAG, e.toString());
 				e.printStackTrace();
-				return null;
+				if (os != null) {
+					try {
+						os.close();
+					} catch (IOException ioe) {
+						ELog.e(TAG, ioe.toString());
+					}
+				}
+				// a partial copy would otherwise be sent as it is next time
+				file.delete();
+				uri = null;
 			}
 			
 		} else {
-			uri = Uri.fromFile(file);
+			uri = MmsFileProvider.getUri(mStrImg);
 		}
 		try {
 			is.close();
@@ -244,6 +254,7 @@ public class MmsWishesActivity extends Activity
 			intent.setAction("android.intent.action.SEND");
 			intent.setType("image/*");
 			intent.putExtra("android.intent.extra.STREAM", uri);			
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(intent);			
 		}
 	}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +77,11 @@ public class MmsWishesActivityTest {
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         assertEquals("com.android.mms", intent.getPackage());
         assertEquals("image/*", intent.getType());
-        File copy = new File(((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        try (InputStream asset = activity.getAssets().open("balloon.png")) {
-            assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        try (InputStream asset = activity.getAssets().open("balloon.png");
+                InputStream sent = activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(asset.readAllBytes(), sent.readAllBytes());
         }
     }
 
@@ -88,7 +90,7 @@ public class MmsWishesActivityTest {
         awaitVisible(gifView);
         gallery.performItemClick(gallery.getSelectedView(), 0, gallery.getSelectedItemId());
         Uri stream = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
-        File copy = new File(stream.getPath());
+        File copy = new File(activity.getFilesDir(), stream.getLastPathSegment());
         assertTrue(copy.exists());
 
         RuntimeEnvironment.getApplication().onTerminate();
