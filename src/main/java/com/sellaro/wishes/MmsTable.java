@@ -18,7 +18,7 @@ public class MmsTable {
 		"favorite",
 	};
 	private static MmsTable mMmsTable;
-	public static MmsTable getWishesTable() {
+	public static MmsTable getMmsTable() {
 		if (mMmsTable != null) {
 			return mMmsTable;
 		}

@@ -160,7 +160,7 @@ public class MmsWishesActivity extends Activity
 	private void initGalleery() {
 		Intent intent = getIntent();
 		mId = intent.getIntExtra("id", 0);
-		mCursor = MmsTable.getWishesTable().queryAll(mId);
+		mCursor = MmsTable.getMmsTable().queryAll(mId);
 		mAdapter = new ImageAdapter(this, mCursor, true);
 		mGallery.setAdapter(mAdapter);
 		mGallery.setOnItemSelectedListener(this);
@@ -270,7 +270,7 @@ public class MmsWishesActivity extends Activity
 		switch (v.getId()) {
 		case R.id.cb_favorite:
 			long id = (Long)v.getTag();
-			MmsTable table = MmsTable.getWishesTable();
+			MmsTable table = MmsTable.getMmsTable();
 			table.setFavorite(id, ((CheckBox)v).isChecked());
 			mCursor.requery();
 			break;
@@ -316,9 +316,9 @@ public class MmsWishesActivity extends Activity
 		if (mType != type) {
 			Cursor cursor;
 			if (type == MENU_TYPE_ALL) {
-				cursor = MmsTable.getWishesTable().queryAll(mId);
+				cursor = MmsTable.getMmsTable().queryAll(mId);
 			} else {
-				cursor = MmsTable.getWishesTable().queryFavorite(mId);
+				cursor = MmsTable.getMmsTable().queryFavorite(mId);
 			}
 			mAdapter.changeCursor(cursor);
 			mCursor.close();

@@ -111,7 +111,7 @@ public class MmsWishesActivityTest {
             shadowOf(activity).clickMenuItem(0);
             assertEquals(2, gallery.getCount());
         } finally {
-            MmsTable.getWishesTable().setFavorite(id, false);
+            MmsTable.getMmsTable().setFavorite(id, false);
         }
     }
 }
