@@ -1,5 +1,5 @@
 package com.sellaro.wishes;
 
 interface OnScreenChanged {
-	void OnChanged(int orientation);
+	void OnChanged(int index);
 }
