@@ -269,9 +269,9 @@ public class WishesActivity extends Activity implements View.OnClickListener, Vi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		// Result code 1 means the fixor screen changed the settings. Reloading them and notifying
+		// RESULT_CODE_OK means the fixor screen changed the settings. Reloading them and notifying
 		// the adapter rebinds every row with the new prefix and suffix.
-		if(requestCode == RC_FIXOR && resultCode == 1)
+		if(requestCode == RC_FIXOR && resultCode == FixorActivity.RESULT_CODE_OK)
 		{
 			getFixData();
 			mAdapter.notifyDataSetChanged();

@@ -11,8 +11,8 @@ public class WishesItem
 	private String mText;
 	
 	/**
-	 * Reads columns by position: 0 is the id, 1 the text, 2 the favorite flag. Returns null unless
-	 * the cursor is on a row.
+	 * Reads the cursor's current row by WishesTable's column indexes. Returns null unless the
+	 * cursor is on a row.
 	 */
 	public static WishesItem getInstance(Cursor cursor)
 	{
@@ -22,10 +22,10 @@ public class WishesItem
 		}
 		
 		WishesItem item = new WishesItem();
-		item.mId = cursor.getLong(0);
-		item.mText = cursor.getString(1);
+		item.mId = cursor.getLong(WishesTable.COLUMN_INDEX_ID);
+		item.mText = cursor.getString(WishesTable.COLUMN_INDEX_TEXT);
 		
-		int favorite = cursor.getInt(2);
+		int favorite = cursor.getInt(WishesTable.COLUMN_INDEX_FAVORITE);
 		// Only the value 1 counts as favorite; any other value means false.
 		if(favorite == 1)
 		{
