@@ -251,9 +251,9 @@ public class MmsWishesActivity extends Activity
 		if (uri != null) {
 			Intent intent = new Intent();
 			intent.setPackage("com.android.mms");
-			intent.setAction("android.intent.action.SEND");
+			intent.setAction(Intent.ACTION_SEND);
 			intent.setType("image/*");
-			intent.putExtra("android.intent.extra.STREAM", uri);			
+			intent.putExtra(Intent.EXTRA_STREAM, uri);			
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			startActivity(intent);			
 		}

@@ -86,11 +86,11 @@ public class WishesActivity extends Activity implements View.OnClickListener, Vi
 	
 	private void getFixData()
 	{
-		SharedPreferences pref = getSharedPreferences("fixor", MODE_PRIVATE);      
-		mPrefixText = pref.getString("prefix_text", "");
-		mSuffixText = pref.getString("suffix_text", "");
-		mPrefixOn = pref.getBoolean("prefix_able", false);
-		mSuffixOn = pref.getBoolean("suffix_able", false);
+		SharedPreferences pref = getSharedPreferences(FixorActivity.SP_NAME, MODE_PRIVATE);      
+		mPrefixText = pref.getString(FixorActivity.SP_KEY_PREFIX_TEXT, "");
+		mSuffixText = pref.getString(FixorActivity.SP_KEY_SUFFIX_TEXT, "");
+		mPrefixOn = pref.getBoolean(FixorActivity.SP_KEY_PREFIX_ABLE, false);
+		mSuffixOn = pref.getBoolean(FixorActivity.SP_KEY_SUFFIX_ABLE, false);
 	}
 	
 	private void initListView()
