@@ -5,7 +5,6 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileFilter;
 
 public class WishesApp extends Application
 {
@@ -54,7 +53,7 @@ public class WishesApp extends Application
 		{
 			// Deletes only direct children. File.delete fails on a directory that is not empty, so
 			// such directories remain.
-			File[] allSubFile = file.listFiles((FileFilter) null);
+			File[] allSubFile = file.listFiles();
 			if(allSubFile != null)
 			{
 				for(File subFile : allSubFile)
