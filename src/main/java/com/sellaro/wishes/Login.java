@@ -22,18 +22,15 @@ public class Login {
 	}
 	private String GetIMEI() {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = tm.getDeviceId();
-		return imei;
+		return tm.getDeviceId();
 	}
 	private String GetTelNumber() {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		String tel = tm.getLine1Number();
-		return tel;
+		return tm.getLine1Number();
 	}
 	private String GetIMSI() {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		String imsi = tm.getSubscriberId();
-		return imsi;
+		return tm.getSubscriberId();
 	}
 	private int getVersionCode() {
 		int versionCode = 0;

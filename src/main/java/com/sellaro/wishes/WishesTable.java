@@ -52,9 +52,7 @@ public class WishesTable {
         
         String strWhere = "category_id=" + category_id;
         
-        Cursor cursor = mSQLiteDatabase.query(TABLE, COLUMNS, strWhere, null, null, null, null);
-
-        return cursor;
+        return mSQLiteDatabase.query(TABLE, COLUMNS, strWhere, null, null, null, null);
     }
     
     public Cursor queryFavorite(long category_id)
@@ -64,9 +62,7 @@ public class WishesTable {
         // Only rows stored as exactly 1 match, which is the value setFavorite writes for true.
         String strWhere = "category_id=" + category_id + " AND favorite=1";
         
-        Cursor cursor = mSQLiteDatabase.query(TABLE, COLUMNS, strWhere, null, null, null, null);
-
-        return cursor;
+        return mSQLiteDatabase.query(TABLE, COLUMNS, strWhere, null, null, null, null);
 
     }
     
